@@ -45,6 +45,7 @@ public class BudManager {
     BudVideo.init();
     BudInsert.init();
     BudFullScreen.init();
+    BudNativeExpress.init();
   }
 
   private static TTAdConfig buildConfig(Context context) {

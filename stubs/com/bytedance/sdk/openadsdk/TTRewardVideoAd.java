@@ -1,0 +1,45 @@
+// Stand-in for the Bud ad SDK's rewarded video ad: showing it reports a fully watched, rewarded video.
+package com.bytedance.sdk.openadsdk;
+
+import android.app.Activity;
+
+public class TTRewardVideoAd {
+  public interface RewardAdInteractionListener {
+    void onAdShow();
+
+    void onAdVideoBarClick();
+
+    void onAdClose();
+
+    void onVideoComplete();
+
+    void onVideoError();
+
+    void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName);
+
+    void onSkippedVideo();
+  }
+
+  private RewardAdInteractionListener listener;
+  private TTAppDownloadListener downloadListener;
+
+  public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
+    this.listener = listener;
+  }
+
+  public void setDownloadListener(TTAppDownloadListener downloadListener) {
+    this.downloadListener = downloadListener;
+  }
+
+  public void showRewardVideoAd(Activity activity) {
+    TTAdNative.post(new Runnable() {
+      @Override
+      public void run() {
+        listener.onAdShow();
+        listener.onVideoComplete();
+        listener.onRewardVerify(true, 1, "reward");
+        listener.onAdClose();
+      }
+    });
+  }
+}
