@@ -2,29 +2,24 @@
 package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
-  final String codeId;
-  final float expressViewWidth;
-  final float expressViewHeight;
+  String codeId;
+  float expressViewWidth;
+  float expressViewHeight;
 
-  private AdSlot(Builder builder) {
-    codeId = builder.codeId;
-    expressViewWidth = builder.expressViewWidth;
-    expressViewHeight = builder.expressViewHeight;
+  private AdSlot() {
   }
 
   public static class Builder {
-    private String codeId;
-    private float expressViewWidth;
-    private float expressViewHeight;
+    private final AdSlot slot = new AdSlot();
 
     public Builder setCodeId(String codeId) {
-      this.codeId = codeId;
+      slot.codeId = codeId;
       return this;
     }
 
     public Builder setExpressViewAcceptedSize(float width, float height) {
-      expressViewWidth = width;
-      expressViewHeight = height;
+      slot.expressViewWidth = width;
+      slot.expressViewHeight = height;
       return this;
     }
 
@@ -53,7 +48,7 @@ public class AdSlot {
     }
 
     public AdSlot build() {
-      return new AdSlot(this);
+      return slot;
     }
   }
 }

@@ -2,25 +2,22 @@
 package com.bytedance.sdk.openadsdk;
 
 public class TTAdConfig {
-  final String appId;
-  final String appName;
+  String appId;
+  String appName;
 
-  private TTAdConfig(Builder builder) {
-    appId = builder.appId;
-    appName = builder.appName;
+  private TTAdConfig() {
   }
 
   public static class Builder {
-    private String appId;
-    private String appName;
+    private final TTAdConfig config = new TTAdConfig();
 
     public Builder appId(String appId) {
-      this.appId = appId;
+      config.appId = appId;
       return this;
     }
 
     public Builder appName(String appName) {
-      this.appName = appName;
+      config.appName = appName;
       return this;
     }
 
@@ -49,7 +46,7 @@ public class TTAdConfig {
     }
 
     public TTAdConfig build() {
-      return new TTAdConfig(this);
+      return config;
     }
   }
 }
