@@ -1,4 +1,5 @@
-// Stand-in for the Bud ad SDK's rewarded video ad: showing it reports a fully watched, rewarded video.
+// Stand-in for the Bud ad SDK's rewarded video ad: showing it reports a fully watched video, whose reward
+// the network verifies unless a test has set rewardVerified to false.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -20,6 +21,8 @@ public class TTRewardVideoAd {
     void onSkippedVideo();
   }
 
+  public static boolean rewardVerified = true;
+
   private RewardAdInteractionListener listener;
   private TTAppDownloadListener downloadListener;
 
@@ -37,7 +40,7 @@ public class TTRewardVideoAd {
       public void run() {
         listener.onAdShow();
         listener.onVideoComplete();
-        listener.onRewardVerify(true, 1, "reward");
+        listener.onRewardVerify(rewardVerified, 1, "reward");
         listener.onAdClose();
       }
     });

@@ -72,10 +72,9 @@ public class SDKConfig {
 
     public static String getJsonFile(String fileName, Context context) {
         StringBuilder builder = new StringBuilder();
-        try {
-            AssetManager assetManager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
+        AssetManager assetManager = context.getAssets();
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                assetManager.open(fileName)))) {
             String line;
             // Lines are joined with no separator, which is fine for JSON but would merge lines in
             // other text.

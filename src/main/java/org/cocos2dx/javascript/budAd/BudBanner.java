@@ -86,6 +86,7 @@ public class BudBanner {
       public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
         if (ads == null || ads.size() == 0) {
           Log.e("Bud", "banner size is null");
+          BudBanner._reload(codeId);
           return;
         }
 
@@ -139,7 +140,8 @@ public class BudBanner {
                 mPlayingId = "";
               }
             });
-            
+            // The dismissed view is dropped, so no play shows it again.
+            BudBanner._ads.remove(codeId);
             BudBanner._reload(codeId);
           }
 

@@ -59,8 +59,9 @@ public class BudFullScreen {
           @Override
           public void onAdClose() {
             BudManager.emitJs("ad_close", "fullScreen", codId);
-            // Asks for a new ad for the same id. The entry for this id is only replaced when that
-            // load succeeds; nothing removes it here.
+            // The shown ad is dropped before asking for a new one, so isLoaded stays false until
+            // that load succeeds.
+            _ads.remove(codId);
             BudFullScreen.load(codId);
           }
 

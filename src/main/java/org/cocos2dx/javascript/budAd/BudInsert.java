@@ -43,6 +43,7 @@ public class BudInsert {
       @Override
       public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
         if (ads == null || ads.size() == 0) {
+          BudInsert._reload(codId);
           return;
         }
 
@@ -70,8 +71,9 @@ public class BudInsert {
           @Override
           public void onRenderFail(View view, String msg, int code) {
             BudManager.emitJs("render_fail", "insert", msg);
-            // After a render failure the entry stays cached, and a new load is tried after 40
+            // After a render failure the entry is dropped, and a new load is tried after 40
             // seconds.
+            _ads.remove(codId);
             BudInsert._reload(codId);
           }
           @Override
@@ -81,7 +83,7 @@ public class BudInsert {
         });
         ad.render();
 
-        // Cached right after render is called, whether or not the render later succeeds.
+        // Cached right after render is called; a later render failure drops it.
         _ads.put(codId, ad);
       }
     });

@@ -93,9 +93,10 @@ public class BudNativeExpress {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                // An empty result is only logged; no reload is scheduled for it.
+                // An empty result is logged and loaded again after 40 s.
                 if (ads == null || ads.size() == 0) {
                     Log.e("BudCall-ne","返回广告数量为0");
+                    BudNativeExpress._reload(codeId);
                     return;
                 }
                 TTNativeExpressAd ad = ads.get(0);
@@ -135,8 +136,9 @@ public class BudNativeExpress {
                 ad.setDislikeCallback(AppActivity.app, new TTAdDislike.DislikeInteractionCallback() {
                     @Override
                     public void onSelected(int position, String value) { // 用户点击了关闭
-                        // Empties the container and requests a fresh ad; mIsPlaying and the
-                        // container's visibility are left unchanged.
+                        // Drops the dismissed view, empties and hides the container, ends the
+                        // play and requests a fresh ad.
+                        _ads.remove(codeId);
                         _removeViews();
 
                         load(codeId);
@@ -159,6 +161,8 @@ public class BudNativeExpress {
             @Override
             public void run() {
                 mExpressContainer.removeAllViews();
+                mExpressContainer.setVisibility(View.INVISIBLE);
+                mIsPlaying = false;
             }
         });
     }

@@ -80,7 +80,7 @@ public class BudVideo {
             //视频播放完毕，广告奖励验证回调方法，rewardVerify：是否有效，rewardAmount：奖励数量，rewardName：奖励名称
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
-                        BudManager.emitJs("ad_award_succ", "video", codeId);
+                        BudManager.emitJs(rewardVerify ? "ad_award_succ" : "ad_award_fail", "video", codeId);
                     }
 
                     @Override

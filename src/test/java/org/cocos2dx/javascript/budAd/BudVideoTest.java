@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+
 import java.util.List;
 
 import org.cocos2dx.javascript.Game;
@@ -32,5 +34,22 @@ public class BudVideoTest {
     String ready = adCall("ad_ready", "video", "v1");
     assertEquals(List.of(ready, adCall("ad_show", "video", "v1"), adCall("ad_complete", "video", "v1"),
         adCall("ad_award_succ", "video", "v1"), adCall("ad_close", "video", "v1"), ready), Game.scripts());
+  }
+
+  @Test
+  public void aRewardTheNetworkDoesNotVerifyIsReportedAsFailed() {
+    Game.start();
+    BudVideo.load("v2");
+    Game.idle(0);
+    TTRewardVideoAd.rewardVerified = false;
+    try {
+      BudVideo.play("v2");
+      Game.idle(0);
+    } finally {
+      TTRewardVideoAd.rewardVerified = true;
+    }
+    String ready = adCall("ad_ready", "video", "v2");
+    assertEquals(List.of(ready, adCall("ad_show", "video", "v2"), adCall("ad_complete", "video", "v2"),
+        adCall("ad_award_fail", "video", "v2"), adCall("ad_close", "video", "v2"), ready), Game.scripts());
   }
 }
