@@ -26,9 +26,9 @@ public class BudFullScreen {
     mTTAdNative = BudManager.get().createAdNative(AppActivity.app);
   }
 
-  public static void load(final String codId) {
+  public static void load(final String codeId) {
     AdSlot adSlot = new AdSlot.Builder()
-            .setCodeId(codId) 
+            .setCodeId(codeId) 
             .setSupportDeepLink(true)
             .setOrientation(TTAdConstant.VERTICAL)
             .build();
@@ -37,18 +37,18 @@ public class BudFullScreen {
       public void onError(int code, String message) {
         BudManager.emitJs("ad_error", "fullScreen", message);
         // A failed load is retried after 40 seconds.
-        BudFullScreen._reload(codId);
+        BudFullScreen._reload(codeId);
       }
 
       @Override
       public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
         // Cached as soon as it loads, so isLoaded turns true before the cached callback arrives.
-        _ads.put(codId, ad);
-        BudManager.emitJs("ad_ready", "fullScreen", codId);
+        _ads.put(codeId, ad);
+        BudManager.emitJs("ad_ready", "fullScreen", codeId);
         ad.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
           @Override
           public void onAdShow() {
-            BudManager.emitJs("ad_show", "fullScreen", codId);
+            BudManager.emitJs("ad_show", "fullScreen", codeId);
           }
 
           @Override
@@ -58,21 +58,21 @@ public class BudFullScreen {
 
           @Override
           public void onAdClose() {
-            BudManager.emitJs("ad_close", "fullScreen", codId);
+            BudManager.emitJs("ad_close", "fullScreen", codeId);
             // The shown ad is dropped before asking for a new one, so isLoaded stays false until
             // that load succeeds.
-            _ads.remove(codId);
-            BudFullScreen.load(codId);
+            _ads.remove(codeId);
+            BudFullScreen.load(codeId);
           }
 
           @Override
           public void onVideoComplete() {
-            BudManager.emitJs("ad_complete", "fullScreen", codId);
+            BudManager.emitJs("ad_complete", "fullScreen", codeId);
           }
 
           @Override
           public void onSkippedVideo() {
-            BudManager.emitJs("ad_skip", "fullScreen", codId);
+            BudManager.emitJs("ad_skip", "fullScreen", codeId);
           }
         });
 

@@ -25,9 +25,9 @@ public class BudInsert {
     mTTAdNative = BudManager.get().createAdNative(AppActivity.app);
   }
 
-  public static void load(final String codId) {
+  public static void load(final String codeId) {
     AdSlot adSlot = new AdSlot.Builder()
-            .setCodeId(codId)
+            .setCodeId(codeId)
             .setSupportDeepLink(true)
             .setAdCount(1)
             .setExpressViewAcceptedSize(600, 900)
@@ -37,18 +37,18 @@ public class BudInsert {
       @Override
       public void onError(int code, String message) {
         BudManager.emitJs("ad_error", "insert", message);
-        BudInsert._reload(codId);
+        BudInsert._reload(codeId);
       }
 
       @Override
       public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
         if (ads == null || ads.size() == 0) {
-          BudInsert._reload(codId);
+          BudInsert._reload(codeId);
           return;
         }
 
         // ad_ready is sent before rendering, so the script may get render_fail after it.
-        BudManager.emitJs("ad_ready", "insert", codId);
+        BudManager.emitJs("ad_ready", "insert", codeId);
 
         final TTNativeExpressAd ad = ads.get(0);
 
@@ -57,8 +57,8 @@ public class BudInsert {
           public void onAdDismiss() {
             BudManager.emitJs("ad_close", "insert", "");
             // Removed before the new load, so isLoaded stays false until the next ad is cached.
-            _ads.remove(codId);
-            BudInsert.load(codId);
+            _ads.remove(codeId);
+            BudInsert.load(codeId);
           }
           @Override
           public void onAdClicked(View view, int type) {
@@ -73,8 +73,8 @@ public class BudInsert {
             BudManager.emitJs("render_fail", "insert", msg);
             // After a render failure the entry is dropped, and a new load is tried after 40
             // seconds.
-            _ads.remove(codId);
-            BudInsert._reload(codId);
+            _ads.remove(codeId);
+            BudInsert._reload(codeId);
           }
           @Override
           public void onRenderSuccess(View view, float width, float height) {
@@ -84,7 +84,7 @@ public class BudInsert {
         ad.render();
 
         // Cached right after render is called; a later render failure drops it.
-        _ads.put(codId, ad);
+        _ads.put(codeId, ad);
       }
     });
   }
