@@ -18,8 +18,7 @@ public class OceanEngine {
       // An empty paramsStr sends no event at all; text that is not valid JSON throws JSONException
       // to the caller.
       if (paramsStr.length() > 0) {
-        JSONObject obj = new JSONObject(paramsStr);
-        AppLog.onEventV3(eventName, obj);
+        AppLog.onEventV3(eventName, new JSONObject(paramsStr));
       }
     }
   }

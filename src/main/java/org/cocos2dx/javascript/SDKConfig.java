@@ -45,9 +45,8 @@ public class SDKConfig {
      * Returns null when the channel or the key is missing from the config.
      */
     private static JSONObject getJSONObject(String key){
-        String flavor = AppActivity.getChannel();
         try {
-            return config.getJSONObject(flavor).getJSONObject(key);
+            return config.getJSONObject(AppActivity.getChannel()).getJSONObject(key);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -58,10 +57,9 @@ public class SDKConfig {
      * Falls back to "{}" when the channel has no entry.
      */
     public static String getConfigByStr(){
-        String flavor = AppActivity.getChannel();
         String result = "{}";
         try {
-            result = config.getJSONObject(flavor).toString();
+            result = config.getJSONObject(AppActivity.getChannel()).toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }

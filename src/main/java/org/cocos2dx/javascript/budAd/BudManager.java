@@ -35,10 +35,8 @@ public class BudManager {
    * init must run first, because get throws until it has.
    */
   public static void preload(Context context) {
-    TTAdManager adManager = get();
-    
     // 如果是Android 6.x 以上版本，并且没有授权，则询问权限
-    adManager.requestPermissionIfNecessary(context);
+    get().requestPermissionIfNecessary(context);
     
     // These init calls use AppActivity.app, which must already be set.
     BudBanner.init();

@@ -51,14 +51,12 @@ public class BudNativeExpress {
                 params.gravity = Gravity.BOTTOM;
                 // 分辨率转换
                 DisplayMetrics dm = AppActivity.app.getResources().getDisplayMetrics();
-                int density = (int)dm.widthPixels;
                 float scale = dm.density;
-                int screenWidth = (int)(density/scale);  //  屏幕的总分辨
+                int screenWidth = (int)(dm.widthPixels/scale);  //  屏幕的总分辨
                 // Centres the mWidth-dp view, in pixels. For example, 1080 px at density 3.0 is
                 // 360 dp, so (360 - 300) / 2 = 30 dp, or 90 px. A screen narrower than 300 dp
                 // gives a negative margin.
-                int leftMargin = (int)((screenWidth - mWidth) / 2 * scale);
-                params.leftMargin = leftMargin;
+                params.leftMargin = (int)((screenWidth - mWidth) / 2 * scale);
 
                 mExpressContainer = new FrameLayout(AppActivity.app);
                 mExpressContainer.setBackgroundColor(Color.parseColor("#D5D5D5")); // 灰色背景
@@ -74,13 +72,11 @@ public class BudNativeExpress {
 
     public static void load(final String codeId) {
         // Requested width in dp is the same mWidth that init uses to centre the container.
-        float expressViewWidth = (float)mWidth;
-        float expressViewHeight = 0;
 		AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(expressViewWidth, expressViewHeight)
+                .setExpressViewAcceptedSize(mWidth, 0)
                 .build();
 
         // 请求广告，对请求回调的广告作渲染处理
@@ -210,10 +206,9 @@ public class BudNativeExpress {
             return true;
         }
         // 容错：渲染超时则重新渲染当前广告
-        long nowTime = System.currentTimeMillis();
         // startTime starts at 0, so the first call without a cached view takes this path at once.
         // The retry fires at most once per loaded ad, because mTTAd is cleared afterwards.
-        if (nowTime - startTime > 3 * 1000)
+        if (System.currentTimeMillis() - startTime > 3 * 1000)
         {
             Log.e("Bud", "信息流渲染超时");
             if (mTTAd != null)
@@ -252,14 +247,12 @@ public class BudNativeExpress {
         Log.e("Bud", "重新加载信息流");
         // The Handler binds to the calling thread's Looper, so this must be called on a thread
         // that has one. The load runs again after 40000 ms, i.e. 40 s.
-        Handler handler = new Handler();
-        Runnable runnable = new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 load(codeId);
             }
-        };
-        handler.postDelayed(runnable, 40000);
+        }, 40000);
     }
 
 }

@@ -3,6 +3,7 @@ package org.cocos2dx.javascript.budAd;
 import android.os.Handler;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
@@ -31,7 +32,7 @@ public class BudVideo {
         AdSlot videoSlot = new AdSlot.Builder().setCodeId(codeId) 
             .setSupportDeepLink(true).setImageAcceptedSize(1080, 1920)
             .setUserID("user") // 用户id
-            .setOrientation(1) // 期望视频的播放方向：竖屏
+            .setOrientation(TTAdConstant.VERTICAL) // 期望视频的播放方向：竖屏
             .setMediaExtra("")
             .build();
 
@@ -125,8 +126,7 @@ public class BudVideo {
     }
 
     public static boolean isLoaded(String codeId) {
-        TTRewardVideoAd ad = _ads.get(codeId);
-        return ad != null ;
+        return _ads.get(codeId) != null;
     }
     /**
      * Does nothing when no ad is cached for codeId, so callers check isLoaded first.
@@ -147,14 +147,12 @@ public class BudVideo {
     public static void _reload(final String codeId) {
         // The Handler binds to the calling thread's Looper, so this must run on a thread that has
         // one.
-        Handler handler = new Handler();
-        Runnable runnable = new Runnable() {
+        // 40000 ms, i.e. 40 s, before the load is retried.
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 load(codeId);
             }
-        };
-        // 40000 ms, i.e. 40 s, before the load is retried.
-        handler.postDelayed(runnable,40000);
+        }, 40000);
     }
 }
