@@ -17,14 +17,12 @@ public class TTFullScreenVideoAd {
   }
 
   private FullScreenVideoAdInteractionListener listener;
-  private TTAppDownloadListener downloadListener;
 
   public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) {
     this.listener = listener;
   }
 
   public void setDownloadListener(TTAppDownloadListener downloadListener) {
-    this.downloadListener = downloadListener;
   }
 
   public void showFullScreenVideoAd(Activity activity, TTAdConstant.RitScenes scene, String sceneName) {

@@ -24,14 +24,12 @@ public class TTRewardVideoAd {
   public static boolean rewardVerified = true;
 
   private RewardAdInteractionListener listener;
-  private TTAppDownloadListener downloadListener;
 
   public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
     this.listener = listener;
   }
 
   public void setDownloadListener(TTAppDownloadListener downloadListener) {
-    this.downloadListener = downloadListener;
   }
 
   public void showRewardVideoAd(Activity activity) {
